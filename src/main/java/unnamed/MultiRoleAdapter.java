@@ -280,7 +280,7 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 			cursors.put("text", 1008);
 			cursors.put("resizeColumn", 1014);
 			cursors.put("resizeDown", 1015);
-			cursors.put("resizeUpLeft", 1016);
+			cursors.put("resizeDownLeft", 1016);
 			cursors.put("resizeDownRight", 1017);
 			cursors.put("resizeLeft", 1014);
 			cursors.put("resizeLeftRight", 1014);

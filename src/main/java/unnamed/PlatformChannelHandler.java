@@ -194,7 +194,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
                 }
             default:
                 {
-                    PlatformCallHandler handler = new PlatformCallHandler(7, this);
+                    PlatformCallHandler handler = new TextInputCallHandler(7, this);
                     ChannelEndpoint channel = new ChannelEndpoint(messenger, "flutter/platform", MethodCodecs.JSON);
                     delegate = channel;
                     channel.setCallHandler(handler);

@@ -309,10 +309,10 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
             // opening fails.
             threadLock.lock();
             try {
-                FileLockHandle fileLock = exclusiveLock.fileLock;
+                PlatformChannelHandler fileLock = exclusiveLock.fileLock;
                 if (fileLock != null) {
                     try {
-                        fileLock.lock();
+                        fileLock.lockFile();
                     } catch (Throwable e) {
                         throw new IllegalStateException("Unable to open database '" + fileName
                                 + "'. Was a proper path / name used in Room's database builder?", e);
@@ -352,12 +352,12 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
                     if (fileLock != null) {
                         // Closing the FileChannel releases any lock held through it. The field is
                         // nulled even if close throws, so the channel is never closed twice.
-                        FileChannel channel = (FileChannel) fileLock.channel;
+                        FileChannel channel = (FileChannel) fileLock.state;
                         if (channel != null) {
                             try {
                                 channel.close();
                             } finally {
-                                fileLock.channel = null;
+                                fileLock.state = null;
                             }
                         }
                     }

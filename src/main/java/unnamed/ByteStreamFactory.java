@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new byte stream each time it is asked. */
+public interface ByteStreamFactory {
+    ByteStream createByteStream();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a keyed cache (TaggedDispatcher kind 12). */
+public interface CacheHost {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles the method calls arriving on a channel.
+ */
+public interface CallHandler {
+    void onMethodCall(MethodCallInfo method, MethodResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a named channel (TaggedDispatcher kind 1) comes from. */
+public interface ChannelSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component that ValueProvider.provide hands out. */
+public interface ClientComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The status a failed connection attempt reports.
+ */
+public final class ConnectionStatus {
+}

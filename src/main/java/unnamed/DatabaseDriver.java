@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Opens SQLite connections: a file path, or ":memory:". */
+public interface DatabaseDriver {
+    DatabaseConnection open(String fileName);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when no JavaScript engine could be obtained. */
+public interface EngineCallback {
+    void onJsEngineError();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data of an event handed to an {@link EventTarget}.
+ */
+public final class EventData {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Handles events.
+ */
+public interface EventTarget {
+
+    void handle(EventData event);
+}

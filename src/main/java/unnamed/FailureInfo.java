@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes why a connection failed.
+ */
+public final class FailureInfo {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives ad information.
+ */
+public interface InfoReceiver {
+
+    void receive(AdInfo info);
+}

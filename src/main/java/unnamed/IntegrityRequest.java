@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request to prepare integrity tokens. */
+public class IntegrityRequest {
+}

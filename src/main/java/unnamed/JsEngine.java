@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A JavaScript engine that sessions run on.
+ */
+public interface JsEngine {
+}

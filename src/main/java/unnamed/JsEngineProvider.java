@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides JavaScript engines.
+ */
+public interface JsEngineProvider {
+}

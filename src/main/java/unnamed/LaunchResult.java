@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Outcome of launching a URL loader. */
+public enum LaunchResult {
+    SUCCESS
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object a listener was registered for.
+ */
+public interface ListenerOwner {
+}

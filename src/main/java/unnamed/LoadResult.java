@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a finished load produced.
+ */
+public final class LoadResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for BinaryMessenger, under which some callers take the messenger.
+ */
+public interface MessageBus extends BinaryMessenger {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for MethodResult, under which some callers answer a method call.
+ */
+public interface MethodReply extends MethodResult {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives payloads sent to it.
+ */
+public interface PayloadReceiver {
+    void receive(ChannelPayload payload);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response a successful request produced.
+ */
+public final class ResponseInfo {
+}

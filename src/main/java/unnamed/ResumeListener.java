@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when its host resumes.
+ */
+public interface ResumeListener {
+
+    void onResume();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Scopes a dependency binding can have. */
+public enum Scopes {
+    DEFAULT
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Reads the system clock reference of an MPEG program-stream pack header. */
+public final class ScrReader {
+    /**
+     * Reads the 33-bit SCR from the 9 header bytes at the buffer's position (just after the pack
+     * start code), leaving the position unchanged. Returns -9223372036854775807L when fewer than 9
+     * bytes are left or a marker bit is wrong.
+     */
+    public static long readScr(ParsableBuffer buffer) {
+        if (buffer.bytesLeft() < 9) {
+            return -9223372036854775807L;
+        }
+        byte[] b = new byte[9];
+        int position = buffer.position;
+        buffer.readBytes(b, 0, 9);
+        buffer.setPosition(position);
+        // Markers: 01xxx1xx, xxxxx1xx, xxxxx1xx, xxxxxxx1, then xxxxxx11 after the mux rate.
+        if ((b[0] & 0xC4) != 0x44 || (b[2] & 0x04) != 0x04 || (b[4] & 0x04) != 0x04 || (b[5] & 0x01) != 0x01
+                || (b[8] & 0x03) != 0x03) {
+            return -9223372036854775807L;
+        }
+        return ((b[0] & 0x38L) >> 3) << 30 | (b[0] & 0x03L) << 28 | (b[1] & 0xFFL) << 20 | ((b[2] & 0xF8L) >> 3) << 15
+                | (b[2] & 0x03L) << 13 | (b[3] & 0xFFL) << 5 | (b[4] & 0xF8L) >> 3;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One provider in a {@link ServiceBundle}.
+ */
+public interface ServiceProvider {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives a start status.
+ */
+public interface StatusReceiver {
+
+    void deliver(StatusInfo status);
+}

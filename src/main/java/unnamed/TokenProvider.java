@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides integrity tokens once prepared for an integrity request. */
+public interface TokenProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request that set up a token provider. */
+public class TokenProviderRequest {
+}
