@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A configuration flag: its key and the value it has while no caller has set one. Values are kept
- * in a ConfigFlags store.
+ * A configuration setting: its key and the value it has while no caller has set one. Values are
+ * kept in a ConfigFlags store.
  */
-public final class ConfigFlag {
+public class ConfigFlag {
     public final String key;
     public final Object defaultValue;
 

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The flags the ads code reads, and a store of their values: get returns the value set for a
- * key, or the key's own default when none was set. Keys are ConfigFlag, FlagKey or CsiConfig.
+ * key, or the key's own default when none was set.
  */
 public final class ConfigFlags {
     public static final ConfigFlag SEND_PARAMS_SYNC = new ConfigFlag("gads:params:send_sync", false);
@@ -16,16 +16,7 @@ public final class ConfigFlags {
 
     public Object get(Object key) {
         Object value = values.get(key);
-        if (value != null) {
-            return value;
-        }
-        if (key instanceof ConfigFlag flag) {
-            return flag.defaultValue;
-        }
-        if (key instanceof FlagKey flag) {
-            return flag.defaultValue;
-        }
-        return ((CsiConfig) key).defaultValue;
+        return value != null ? value : ((ConfigFlag) key).defaultValue;
     }
 
     public void set(Object key, Object value) {

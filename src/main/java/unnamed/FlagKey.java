@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Names one configuration flag and the value it has when no configuration sets it.
+ * The ConfigFlag type under the name the ads client's flags use.
  */
-public final class FlagKey {
-    public final String name;
-    public final Object defaultValue;
-
+public final class FlagKey extends ConfigFlag {
     public FlagKey(String name, Object defaultValue) {
-        this.name = name;
-        this.defaultValue = defaultValue;
+        super(name, defaultValue);
     }
 }

@@ -1,24 +1,15 @@
 package unnamed;
 
 /**
- * A byte array read from a position up to a limit, with big-endian reads.
+ * A ParsableBuffer over a given array, as caption parsing reads it.
  */
-public final class ParsableBytes {
-    public final byte[] data;
-    private int position;
-    private final int limit;
-
+public final class ParsableBytes extends ParsableBuffer {
     public ParsableBytes(byte[] data) {
         this(data, data.length);
     }
 
     public ParsableBytes(byte[] data, int limit) {
-        this.data = data;
-        this.limit = limit;
-    }
-
-    public int bytesLeft() {
-        return limit - position;
+        resetData(limit, data);
     }
 
     public int limit() {
@@ -29,29 +20,7 @@ public final class ParsableBytes {
         return position;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
-    public void skipBytes(int count) {
-        position += count;
-    }
-
-    public int readUnsignedByte() {
-        return data[position++] & 0xFF;
-    }
-
-    public int readUnsignedShort() {
-        return (readUnsignedByte() << 8) | readUnsignedByte();
-    }
-
     public int readInt() {
         return (readUnsignedByte() << 24) | (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
-    }
-
-    /** Copies the next {@code length} bytes into {@code target} at {@code offset}. */
-    public void readBytes(byte[] target, int offset, int length) {
-        System.arraycopy(data, position, target, offset, length);
-        position += length;
     }
 }
