@@ -4,7 +4,8 @@ package unnamed;
 public final class ClientSingletons {
     public static final ClientSingletons instance = new ClientSingletons();
 
-    public final ConfigFlags flagStore = new ConfigFlags();
+    /** The one flag store of {@link AdConfig}, so a flag set there is read here too. */
+    public final ConfigFlags flagStore = AdConfig.INSTANCE.flags;
 
     private ClientSingletons() {
     }

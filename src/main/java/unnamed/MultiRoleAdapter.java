@@ -560,7 +560,7 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 							input.skipPeek(tagSize);
 						}
 					}
-					peekedBytes += tagLength;
+					peekedBytes += searched + tagLength;
 					break;
 				}
 				// A position that reads as a valid frame header ends the search; anything else
