@@ -19,11 +19,6 @@ public class StartWorkTask implements Runnable {
 
     @Override
     public void run() {
-        switch (kind) {
-            case 4:
-            default:
-                ((WorkProcessor) ((PlatformChannelHandler) owner).delegate).startWork(token, extras);
-                return;
-        }
+        ((WorkProcessor) ((PlatformChannelHandler) owner).delegate).startWork(token, extras);
     }
 }
