@@ -158,8 +158,13 @@ public class ChannelsTest {
         var plat = new PlatformChannelHandler(m, 7);
         var text = new PlatformChannelHandler(m, 11);
         String pf = "flutter/platform", ti = "flutter/textinput", o = "SystemChrome.setPreferredOrientations";
+        String mode = "SystemChrome.setEnabledSystemUIMode", style = "SystemChrome.setSystemUIOverlayStyle";
+        String overlays = "SystemChrome.setEnabledSystemUIOverlays";
         assertSame(NONE, call(pf, J, o, List.of()));
-        plat.state = (CallHandler) (cl, r) -> r.success(parseOrientations(plat, (JSONArray) cl.arguments));
+        plat.state = (CallHandler) (cl, r) -> {
+            seen.add(cl.arguments);
+            r.success(cl.arguments);
+        };
         text.state = (CallHandler) (cl, r) -> r.success(buildEditingState("hi", 1, 2, -1, -1));
         String up = "DeviceOrientation.portraitUp", down = "DeviceOrientation.portraitDown";
         assertEquals(List.of(12), call(pf, J, o, List.of(up, down)));
@@ -169,14 +174,19 @@ public class ChannelsTest {
         assertEquals(List.of(0), call(pf, J, o, List.of(up, "DeviceOrientation.x")));
         var state = (JSONObject) ((List<?>) call(ti, J, o, null)).get(0);
         assertEquals("hi 2 -1", state.get("text") + " " + state.get("selectionExtent") + " " + state.get("composingBase"));
-        assertEquals(3, parseSystemUiMode(plat, "SystemUiMode.immersiveSticky"));
-        assertEquals(0, parseSystemUiMode(plat, "SystemUiMode.x"));
-        var st = parseSystemChromeStyle(plat, new JSONObject("{statusBarIconBrightness:'Brightness.dark',systemNavigationBarColor:5}"));
+        assertEquals(List.of(3), call(pf, J, mode, "SystemUiMode.immersiveSticky"));
+        assertEquals(List.of(0), call(pf, J, mode, "SystemUiMode.x"));
+        call(pf, J, style, Map.of("statusBarIconBrightness", "Brightness.dark", "systemNavigationBarColor", 5));
+        var st = (ChromeStyle) seen.get(seen.size() - 1);
         assertEquals(Arrays.asList(2, 5, null, 0), Arrays.asList(st.statusBarIconBrightness, st.systemNavigationBarColor,
                 st.statusBarColor, st.systemNavigationBarIconBrightness));
-        assertEquals(List.of(OverlayKind.BOTTOM_OVERLAYS, OverlayKind.TOP_OVERLAYS),
-                parseOverlays(plat, new JSONArray("['SystemUiOverlay.bottom','SystemUiOverlay.top']")));
-        assertNull(parseOverlays(plat, new JSONArray("['SystemUiOverlay.top','x']")));
+        assertEquals(Arrays.asList("error", "Value red at statusBarColor of type java.lang.String cannot be converted to int", null),
+                call(pf, J, style, Map.of("statusBarColor", "red")));
+        call(pf, J, overlays, List.of("SystemUiOverlay.bottom", "SystemUiOverlay.top"));
+        call(pf, J, overlays, List.of("SystemUiOverlay.top", "x"));
+        call(pf, J, "Clipboard.getData", "text/plain");
+        assertEquals(Arrays.asList(List.of(OverlayKind.BOTTOM_OVERLAYS, OverlayKind.TOP_OVERLAYS), null, "text/plain"),
+                seen.subList(8, 11));
         assertEquals(List.of("No such DeviceOrientation: DeviceOrientation.x", "No such SystemUiMode: SystemUiMode.x",
                 "No such SystemUiOverlay: x"), ShadowLog.getLogsForTag("Errors").stream().map(l -> l.msg).toList());
     }
