@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Providers grouped under one kind, plus the service an owner serves through the bundle (set by
- * the owner; null until then).
+ * Providers grouped under one kind, plus the JavaScript session service the bundle serves.
  */
 public final class ServiceBundle {
     public final int kind;
     public final ServiceProvider[] providers;
-    public Object service;
+    public Object service = new JsSessionService();
 
     public ServiceBundle(int kind, ServiceProvider[] providers) {
         this.kind = kind;

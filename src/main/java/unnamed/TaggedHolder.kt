@@ -45,10 +45,8 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
                 val currentTimeMillis = System.currentTimeMillis()
                 val startTimeMs = tracker.startTimeMs
                 val latencies = tracker.latencies
-                // The new latency is appended, but the log below reads latencies[0], the first
-                // recorded value, not the one just added.
                 latencies.add(currentTimeMillis - startTimeMs)
-                val latency = latencies[0].toString()
+                val latency = latencies.last().toString()
                 val length = latency.length
                 // The builder capacity is only a size hint: the message text plus the length of
                 // the number.

@@ -204,14 +204,14 @@ public class AdsCoreTest {
     @Test
     public void jsEngine() {
         var loads = new ArrayList<Object>();
-        var lat = new ArrayList<Long>();
+        var lat = new ArrayList<>(List.of(7L)); // a second retry
         long start = System.currentTimeMillis() - 50;
         flags.set(Flags.engineReloadDelay, 300);
         new TaggedHolder(21, (Object) new EngineLoadTracker(
                 (o, l, ls, t) -> loads.addAll(List.of(o, l, ls, t)), "opts", "lis", lat, start)).onEngineLoadFailed();
-        assertTrue(lat.size() == 1 && lat.get(0) >= 50);
+        assertTrue(lat.size() == 2 && lat.get(1) >= 50);
         assertTrue(ShadowLog.getLogsForTag("Ads").stream()
-                .anyMatch(l -> l.msg.equals("LoadNewJavascriptEngine(onEngLoaded) latency is " + lat.get(0) + " ms.")));
+                .anyMatch(l -> l.msg.equals("LoadNewJavascriptEngine(onEngLoaded) latency is " + lat.get(1) + " ms.")));
         var looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(299, TimeUnit.MILLISECONDS);
         assertTrue(loads.isEmpty());

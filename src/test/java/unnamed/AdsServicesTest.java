@@ -35,8 +35,8 @@ public class AdsServicesTest {
         return new MultiRoleAdapter(kind, delegate);
     }
 
-    private static void post(MultiRoleAdapter a, String method) {
-        String json = "{\"method\":\"" + method + "\",\"data\":{\"adSessionId\":\"s1\"}}";
+    private static void post(MultiRoleAdapter a, String method, String id) {
+        String json = "{\"method\":\"" + method + "\",\"data\":{\"adSessionId\":\"" + id + "\"}}";
         a.onPostMessage(null, (p, m, x) -> m.getName().equals("getPorts") ? new InvocationHandler[0] : json, null, true,
                 (p, m, x) -> null);
     }
@@ -44,13 +44,13 @@ public class AdsServicesTest {
     @Test
     public void omidSessionsAndDisplayEvents() {
         var a = new MultiRoleAdapter(0);
-        var svc = new JsSessionService();
-        ((ServiceBundle) a.delegate).service = svc;
-        post(a, "startSession");
-        var s = svc.sessions.get("s1");
-        post(a, "finishSession");
-        post(a, "\"}");
-        assertTrue(s.finished && svc.sessions.isEmpty());
+        post(a, "startSession", "s1");
+        post(a, "startSession", "s2");
+        var sessions = ((JsSessionService) ((ServiceBundle) a.delegate).service).sessions;
+        var s = sessions.get("s1");
+        post(a, "finishSession", "s1");
+        post(a, "\"}", "s2");
+        assertTrue(s.finished && sessions.keySet().equals(Set.of("s2")));
         assertEquals(1, logs("Error parsing JS message"));
         assertEquals("[WEB_MESSAGE_LISTENER, WEB_MESSAGE_ARRAY_BUFFER]", Arrays.toString(a.getSupportedFeatures()));
         var ps = (PartnerSession) new TaggedDispatcher(0, new VersionInfo(1, 4), null).buildAdapterInfo();
