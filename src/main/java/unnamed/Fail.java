@@ -55,11 +55,6 @@ public final class Fail implements InstanceFactory {
         throw new IllegalStateException(message);
     }
 
-    /** Throws an IllegalStateException: a branch that should not be reached was. */
-    public static void unexpected() {
-        throw new IllegalStateException();
-    }
-
     /** Throws an IllegalStateException naming the unexpected value after the prefix. */
     public static void unexpected(Object value, String prefix) {
         throw new IllegalStateException(prefix + value);

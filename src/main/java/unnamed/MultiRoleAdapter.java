@@ -383,8 +383,8 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 			if (!hashMap.containsKey(str)) {
 				hashMap.put(str, new AtomicReference());
 			}
+			return (AtomicReference) hashMap.get(str);
 		}
-		return (AtomicReference) ((HashMap) this.delegate).get(str);
 	}
 
 	/**

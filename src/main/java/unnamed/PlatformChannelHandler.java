@@ -562,7 +562,8 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     }
 
     /**
-     * Lookup order matters. Enum collections come before the no-arg constructor because EnumSet is
+     * Lookup order matters. A factory registered in delegate for the type, or else for its raw
+     * type, comes first. Enum collections come before the no-arg constructor because EnumSet is
      * abstract and EnumMap needs its key type. Then a no-arg constructor is tried, then
      * interface-based collection and map defaults, and finally a reflective factory on the raw
      * type.
@@ -657,11 +658,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
                 }
                 return new ReflectiveFactory(2, rawType);
             }
-            Fail.unexpected();
-            return null;
+            return (InstanceFactory) creators.get(rawType);
         }
-        Fail.unexpected();
-        return null;
+        return (InstanceFactory) creator;
     }
 
     /**
@@ -1008,6 +1007,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
             } catch (IllegalStateException e) {
                 var guava = e.getMessage();
                 ((ReplyResult) rs2).error("error", guava, null);
+                return;
             }
 
             var horder = ((Map)this.delegate);

@@ -225,8 +225,9 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
         val weakReference = value as WeakReference<*>
         // The holder is held weakly. If it has been collected, nothing is bound and no load is
         // reported.
-        if (weakReference.get() != null) {
-            val holder = weakReference.get() as NativeAdHolder
+        val held = weakReference.get()
+        if (held != null) {
+            val holder = held as NativeAdHolder
             val manager = holder.manager
             val options = holder.style
             val layoutId = options.templateType.layoutId

@@ -179,12 +179,15 @@ public class StorageTest implements WorkProcessor {
 
     @Test
     public void objectConstructors() {
-        var h = new PlatformChannelHandler(0, new HashMap<>(), new ArrayList<>(), false);
+        var creators = new HashMap<Object, Object>();
+        var h = new PlatformChannelHandler(0, creators, new ArrayList<>(), false);
         assertEquals(List.of(ArrayList.class, TreeSet.class, ConcurrentSkipListMap.class),
                 List.of(make(h, ArrayList.class), make(h, SortedSet.class), make(h, ConcurrentNavigableMap.class)));
         assertTrue(err(() -> make(h, EnumSet.class)).startsWith("Invalid EnumSet"));
         assertTrue(err(() -> make(h, Runnable.class)).startsWith("Interfaces can't"));
         assertTrue(err(() -> make(h, InputStream.class)).startsWith("Abstract classes can't"));
+        creators.put(Runnable.class, (InstanceFactory) () -> "made");
+        assertEquals("made", h.findObjectConstructor(new TypeInfo<>(Runnable.class)).construct());
     }
 
     private static int count(Node n, Class<?> c) {
