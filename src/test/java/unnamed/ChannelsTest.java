@@ -59,7 +59,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c1Dispatch() {
+    public void dispatch() {
         CallHandler h = (cl, r) -> {
             switch (cl.method) {
                 case "echo" -> r.success(cl.arguments);
@@ -80,7 +80,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c2PlatformViews() {
+    public void platformViews() {
         String pv = "flutter/platform_views";
         var plugins = new PluginHolder();
         new TaggedDispatcher((MessageBus) m).secondary = new MultiRoleAdapter(0, plugins);
@@ -110,7 +110,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c3Forwarding() {
+    public void forwarding() {
         var mgr = new PlatformViewManager(ctx, registry());
         var eng = new c(ctx, registry());
         var p = new PlatformChannelHandler(0, mgr, eng);
@@ -154,7 +154,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c4PlatformTextInput() throws Exception {
+    public void platformTextInput() throws Exception {
         var plat = new PlatformChannelHandler(m, 7);
         var text = new PlatformChannelHandler(m, 11);
         String pf = "flutter/platform", ti = "flutter/textinput", o = "SystemChrome.setPreferredOrientations";
@@ -192,7 +192,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c5KeyEvents() {
+    public void keyEvents() {
         var sent = new ArrayList<Object>();
         m.setMessageHandler("flutter/keyevent", (msg, r) -> {
             sent.add(EventCodec.instance.decode(msg));
@@ -217,7 +217,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c6KeyboardState() {
+    public void keyboardState() {
         var kh = new CallbackHolder();
         String kb = "flutter/keyboard", g = "getKeyboardState";
         new PlatformChannel(m, kb, S).setHandler(new PlatformChannelHandler(kh));
@@ -230,7 +230,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c7CursorIcon() {
+    public void cursorIcon() {
         var plugins = new PluginHolder();
         var view = new BaseView(ctx);
         plugins.view = view;
@@ -242,7 +242,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c8Localization() {
+    public void localization() {
         var h = new TaggedHolder((ChannelMessenger) m);
         h.value = new PairHolder(0, null, (StringResourceProvider) (k, l) -> k + "@" + l);
         String sc = "flutter/scribe", g = "Localization.getStringResource";
@@ -255,7 +255,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c9WebViewChannels() {
+    public void webViewChannels() {
         ParcelUtils.setUpWebViewChannels(m, new Api());
         assertEquals(23, m.handlers.size());
         var codec = new StandardCodec(0);
@@ -275,7 +275,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void c10SpellScribeProcessText() {
+    public void spellScribeProcessText() {
         var spell = new MultiRoleAdapter(m);
         var scribe = new TaggedHolder((ChannelMessenger) m);
         var text = new TaggedDispatcher(m, ctx.getPackageManager());
