@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.os.Build;
 import android.util.Log;
 
 /**
- * Media helpers: logging, a description of the device, and MPEG audio frame header decoding.
+ * Media helpers: logging and MPEG audio frame header decoding.
  */
 public final class MediaUtil {
-    /** Device, model, manufacturer and API level, for debug output. */
-    public static final String deviceInfo = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
-
     private static final int[] SAMPLING_RATE_V1 = {44100, 48000, 32000};
     private static final int[] BITRATE_V1_L1 = {32000, 64000, 96000, 128000, 160000, 192000, 224000, 256000, 288000, 320000, 352000, 384000, 416000, 448000};
     private static final int[] BITRATE_V2_L1 = {32000, 48000, 56000, 64000, 80000, 96000, 112000, 128000, 144000, 160000, 176000, 192000, 224000, 256000};

@@ -16,7 +16,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +60,6 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 				break;
 			}
 			case 8: {
-				long[] values = LongArrays.empty;
 				delegate = new KeyedStore(6);
 				break;
 			}
@@ -78,10 +76,8 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 				break;
 			}
 			default: {
-				int level = RuntimeInfo.level;
 				ServiceProvider[] factories = {DefaultServices.provider, handlerFactory};
 				ServiceBundle factorySet = new ServiceBundle(15, factories);
-				Charset charset = TextEncoding.charset;
 				delegate = factorySet;
 				break;
 			}

@@ -36,7 +36,6 @@ import java.util.SortedSet;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -163,12 +162,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
         this.kind = kind;
         switch (kind) {
             case 13:
-                {
-                    AvailabilityChecker checker = AvailabilityChecker.INSTANCE;
-                    delegate = new SparseIntArray();
-                    state = checker;
-                    return;
-                }
+                delegate = new SparseIntArray();
+                state = AvailabilityChecker.INSTANCE;
+                return;
             case 14:
                 delegate = ByteBuffer.allocateDirect(500);
                 return;
@@ -447,7 +443,6 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
 
     @Override
     public ByteStream createByteStream() {
-        AtomicInteger integer = StreamRegistry.NEXT_ID;
         ByteStream stream = ((ByteStreamFactory) delegate).createByteStream();
         byte[] bytes = (byte[]) this.state;
         // The returned stream is limited to the length of the byte array in state.
@@ -597,7 +592,6 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
                         // no no-argument constructor
                     }
                     if (declaredConstructor != null) {
-                        AccessHelper accessor = Reflection.ACCESSOR;
                         String error;
                         try {
                             declaredConstructor.setAccessible(true);

@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 
 /** Reflection helpers for the error messages of findObjectConstructor. */
 public final class Reflection {
-    public static final AccessHelper ACCESSOR = new AccessHelper();
-
     private Reflection() {
     }
 

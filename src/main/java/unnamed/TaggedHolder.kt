@@ -85,7 +85,6 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
                 value = ArrayDeque<TimedEntry>()
             }
             else -> {
-                val registry = ProtoRegistry.empty
                 // The descriptor factory is looked up by reflection. If the class or its
                 // getInstance method is absent, or the call fails, defaultFactory is used instead.
                 val accessor = try {
@@ -101,7 +100,6 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
                 val factories = arrayOf<InfoFactory>(BasicInfoFactory.generatedInstance, accessor)
                 val holder = CompositeInfoFactory()
                 holder.factories = factories
-                val charset = ProtoInternal.charset
                 value = holder
             }
         }
@@ -451,7 +449,6 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
     }
 
     override fun createByteSource(): ByteSource {
-        val counter = ByteSourceRegistry.counter
         return ByteArraySource(value as ByteArray)
     }
 
@@ -485,7 +482,6 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
 
     override fun scaleTimestamp(timestamp: Long): Long {
         val info = value as StreamInfo
-        val deviceInfo = MediaUtil.deviceInfo
         // The timestamp is treated as microseconds and turned into a sample index, then clamped to
         // [0, totalSamples - 1]. For example, 500000 us at 44100 Hz gives 22050. When totalSamples
         // is 0 the upper bound is -1, so the result is 0.
