@@ -63,31 +63,30 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
         state = drawable;
         // The remaining image properties are queried only so that failures get logged.
         try {
-            ((NativeImage) this.delegate).getUri();
+            image.getUri();
         } catch (RemoteException e) {
             AdLogger.error("", e);
         }
         try {
-            ((NativeImage) this.delegate).getScale();
+            image.getScale();
         } catch (RemoteException e) {
             AdLogger.error("", e);
         }
         try {
-            ((NativeImage) this.delegate).getWidth();
+            image.getWidth();
         } catch (RemoteException e) {
             AdLogger.error("", e);
         }
         try {
-            ((NativeImage) this.delegate).getHeight();
+            image.getHeight();
         } catch (RemoteException e) {
             AdLogger.error("", e);
         }
         // Extras are loaded only when the flag is on, and their failure is not logged, unlike the
         // calls above.
-        ConfigFlag flag = ConfigFlags.NATIVE_IMAGE_EXTRAS;
-        if ((Boolean) ClientSingletons.instance.flagStore.get(flag)) {
+        if ((Boolean) ClientSingletons.instance.flagStore.get(ConfigFlags.NATIVE_IMAGE_EXTRAS)) {
             try {
-                ((NativeImage) this.delegate).loadExtras();
+                image.loadExtras();
             } catch (RemoteException e) {
             }
         }
@@ -458,12 +457,12 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * blocks until an exclusive lock on the file is granted.
      */
     public void lockFile() throws IOException {
-        var string = (String) delegate;
-        if (((FileChannel)state) != null) {
+        var path = (String) delegate;
+        if (state != null) {
             return;
         }
         try {
-            var file = new File(string);
+            var file = new File(path);
             var parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();
@@ -482,7 +481,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
             }
 
             this.state = null;
-            throw new IllegalStateException(Strings.concat("Unable to lock file: '", string, "'."), e);
+            throw new IllegalStateException(Strings.concat("Unable to lock file: '", path, "'."), e);
         }
 
     }
@@ -544,16 +543,16 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
             Fail.illegalState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
             return null;
         }
-        var f = registry.restoredState;
-        if (f == null) {
+        var restored = registry.restoredState;
+        if (restored == null) {
             return null;
         }
-        Bundle n = f.containsKey(key) ? BundleUtils.getBundle(key, f) : null;
-        f.remove(key);
-        if (f.isEmpty()) {
+        Bundle bundle = restored.containsKey(key) ? BundleUtils.getBundle(key, restored) : null;
+        restored.remove(key);
+        if (restored.isEmpty()) {
             registry.restoredState = null;
         }
-        return n;
+        return bundle;
     }
 
     /**
@@ -690,15 +689,13 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     public void scheduleCallback(WorkToken token, Holder holder) {
         var scheduler = (TaskScheduler)state;
         var task = new StartWorkTask(this, token, holder, 4);
-        var channel = ((BasicChannel)scheduler);
-        ((SerialRunner) channel.executor).execute(task);
+        ((SerialRunner) scheduler.executor).execute(task);
     }
 
-    public void scheduleRunnable(WorkToken token, int i) {
+    public void scheduleRunnable(WorkToken token, int reason) {
         var scheduler = (TaskScheduler)state;
-        var task = new StopWorkTask((WorkProcessor)delegate, token, false, i);
-        var channel = (BasicChannel)scheduler;
-        ((SerialRunner) channel.executor).execute(task);
+        var task = new StopWorkTask((WorkProcessor)delegate, token, false, reason);
+        ((SerialRunner) scheduler.executor).execute(task);
     }
 
     /**
@@ -714,7 +711,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
                 try {
                     constructor = ((ExtensionLoader)delegate).getConstructor();
                 } catch (ClassNotFoundException ignored) {
-                    ((AtomicBoolean)state).set(true);
+                    atomic.set(true);
                     constructor = null;
                 } catch (Exception e) {
                     throw new RuntimeException("Error instantiating extension", e);
@@ -736,7 +733,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     }
 
     @Override
-    public void onSuppressed(IntegrityRequest play_integrity_token_request, TokenProviderRequest setTokenProviderRequest, TokenProvider play_integrity_token_provider) {
+    public void onSuppressed(IntegrityRequest request, TokenProviderRequest providerRequest, TokenProvider provider) {
 
     }
 
@@ -752,10 +749,10 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * Only entries of type 1 are kept, and the last one wins. If that entry fails to parse, state
      * becomes null even when an earlier entry had parsed.
      */
-    public void updateFromEntries(ArrayList commonSharedObjectsParam) {
-        for (int x = 0; x < commonSharedObjectsParam.size(); x++) {
-            if (((ResponseEntry) commonSharedObjectsParam.get(x)).type == 1) {
-                ResponseEntry entry = (ResponseEntry) commonSharedObjectsParam.get(x);
+    public void updateFromEntries(ArrayList entries) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (((ResponseEntry) entries.get(i)).type == 1) {
+                ResponseEntry entry = (ResponseEntry) entries.get(i);
                 ParsedEntry parsed = null;
                 try {
                     parsed = new ParsedEntry(entry);
@@ -771,19 +768,19 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * anything.
      */
     @Override
-    public void createPlatformView(ViewCreationRequest platformView) {
-        PlatformViewManager manager = (PlatformViewManager) ((PlatformViewManager) state).channelHandler.owner;
+    public void createPlatformView(ViewCreationRequest request) {
+        PlatformViewManager manager = ((PlatformViewManager) state).channelHandler.owner;
         ViewRegistry registry = manager.registry;
-        String viewType = platformView.viewType;
-        int viewId = platformView.viewId;
-        ViewFactory factory = (ViewFactory) ((HashMap) registry.factories).get(viewType);
+        String viewType = request.viewType;
+        int viewId = request.viewId;
+        ViewFactory factory = registry.factories.get(viewType);
         if (factory != null) {
-            ByteBuffer params = platformView.params;
+            ByteBuffer params = request.params;
             Object arguments = (params != null ? MessageCodecs.INSTANCE.decode(params) : null);
             PlatformViewInstance viewInstance = factory.create(manager.context, arguments);
             View view = viewInstance.getView();
             if (view != null) {
-                view.setLayoutDirection(platformView.direction);
+                view.setLayoutDirection(request.direction);
                 manager.views.put(viewId, viewInstance);
             } else {
                 Fail.illegalState("PlatformView#getView() returned null, but an Android view reference was expected.");
@@ -801,10 +798,10 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
 
     @Override
     public View findViewById(int viewId){
-        PlatformViewManager e = (PlatformViewManager)state;
+        PlatformViewManager manager = (PlatformViewManager)state;
 
-        if(e.findView(viewId) != null)
-            return e.findView(viewId);
+        if(manager.findView(viewId) != null)
+            return manager.findView(viewId);
 
         return ((io.flutter.plugin.platform.c)delegate).m(viewId);
     }
@@ -814,8 +811,8 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      */
     @Override
     public boolean isSurfaceControlEnabled() {
-        FlutterJNI f = ((PlatformViewManager) state).jni;
-        return f != null ? f.IsSurfaceControlEnabled() : false;
+        FlutterJNI jni = ((PlatformViewManager) state).jni;
+        return jni != null ? jni.IsSurfaceControlEnabled() : false;
     }
 
     /**
@@ -823,18 +820,18 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * HtmlReceiver.
      */
     @Override
-    public void onEvaluate(Object count) {
+    public void onEvaluate(Object value) {
         switch (kind) {
             case 23 -> {
                 String key = (String) delegate;
-                String path = (String) count;
-                PendingRequest raketa = ((PendingRequest) state);
-                ArrayList c = raketa.builder.build(raketa.source, raketa.target, false, key, path, (List)raketa.collectItems(), raketa.settings, raketa.options);
-                ResultExtras extras = raketa.extras;
-                raketa.listener.deliver(c, extras);
+                String path = (String) value;
+                PendingRequest request = ((PendingRequest) state);
+                ArrayList results = request.builder.build(request.source, request.target, false, key, path, (List)request.collectItems(), request.settings, request.options);
+                ResultExtras extras = request.extras;
+                request.listener.deliver(results, extras);
             }
 
-            default -> ((HtmlReceiver)count).receive((String) delegate, (ReceiveOptions) state);
+            default -> ((HtmlReceiver)value).receive((String) delegate, (ReceiveOptions) state);
         }
     }
 
@@ -865,9 +862,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
 
     @Override
     public void forwardDirection(int viewId, int direction) {
-        PlatformViewManager e = ((PlatformViewManager) state);
-        if (e.findView(viewId) != null) {
-            e.channelHandler.setDirection(viewId, direction);
+        PlatformViewManager manager = ((PlatformViewManager) state);
+        if (manager.findView(viewId) != null) {
+            manager.channelHandler.setDirection(viewId, direction);
             return;
         }
         ((io.flutter.plugin.platform.c) delegate).K.h(viewId, direction);
@@ -884,15 +881,15 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     }
 
     @Override
-    public void setFocusable(boolean focusableParam) {
-        ((io.flutter.plugin.platform.c) delegate).K.o.F = focusableParam;
+    public void setFocusable(boolean focusable) {
+        ((io.flutter.plugin.platform.c) delegate).K.o.F = focusable;
     }
 
     @Override
     public void forwardClear(int viewId) {
-        PlatformViewManager e = ((PlatformViewManager) state);
-        if (e.findView(viewId) != null) {
-            e.channelHandler.dispose(viewId);
+        PlatformViewManager manager = ((PlatformViewManager) state);
+        if (manager.findView(viewId) != null) {
+            manager.channelHandler.dispose(viewId);
             return;
         }
         ((io.flutter.plugin.platform.c) delegate).K.s(viewId);
@@ -900,9 +897,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
 
     @Override
     public void forwardClearFocus(int viewId) {
-        PlatformViewManager e = ((PlatformViewManager) state);
-        if (e.findView(viewId) != null) {
-            e.channelHandler.clearFocus(viewId);
+        PlatformViewManager manager = ((PlatformViewManager) state);
+        if (manager.findView(viewId) != null) {
+            manager.channelHandler.clearFocus(viewId);
             return;
         }
         ((io.flutter.plugin.platform.c) delegate).K.o(viewId);
@@ -910,9 +907,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
 
     @Override
     public void forwardSizeUpdate(ViewUpdate sizeParams) {
-        PlatformViewManager e = ((PlatformViewManager) state);
-        if (e.findView(sizeParams.viewId) != null) {
-            e.channelHandler.onTouch(sizeParams);
+        PlatformViewManager manager = ((PlatformViewManager) state);
+        if (manager.findView(sizeParams.viewId) != null) {
+            manager.channelHandler.onTouch(sizeParams);
             return;
         }
         ((io.flutter.plugin.platform.c) delegate).K.q(sizeParams);
@@ -929,8 +926,8 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      */
     @Override
     public boolean isPlatformViewDisposed(int viewId) {
-        PlatformViewManager e = ((PlatformViewManager) state);
-        if (e.findView(viewId) != null) {
+        PlatformViewManager manager = ((PlatformViewManager) state);
+        if (manager.findView(viewId) != null) {
             return false;
         }
         return ((io.flutter.plugin.platform.c) delegate).j(viewId);
@@ -987,27 +984,23 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * through that view.
      */
     @Override
-    public void onMethodCall(MethodCallInfo method, MethodResult rs2) {
-        var horror = ((Holder)((CallbackHolder)this.state).target);
-        if
-        (horror == null) {
-            var read = ((Map)this.delegate);
-            ((ReplyResult) rs2).success(read);
+    public void onMethodCall(MethodCallInfo method, MethodResult result) {
+        var holder = ((Holder)((CallbackHolder)this.state).target);
+        if (holder == null) {
+            ((ReplyResult) result).success((Map) this.delegate);
             return;
         }
         if (method.method.equals("getKeyboardState")) {
             try {
-                this.delegate = Collections.unmodifiableMap(((KeyboardStateHandler)((KeyHandler[])horror.value)[0]).pressedKeys);
+                this.delegate = Collections.unmodifiableMap(((KeyboardStateHandler)((KeyHandler[])holder.value)[0]).pressedKeys);
             } catch (IllegalStateException e) {
-                var guava = e.getMessage();
-                ((ReplyResult) rs2).error("error", guava, null);
+                ((ReplyResult) result).error("error", e.getMessage(), null);
                 return;
             }
 
-            var horder = ((Map)this.delegate);
-            ((ReplyResult) rs2).success(horder);
+            ((ReplyResult) result).success((Map) this.delegate);
         } else {
-            ((ReplyResult) rs2).notImplemented();
+            ((ReplyResult) result).notImplemented();
         }
 
     }
@@ -1021,7 +1014,7 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * Only the id from the stored params is sent, and the callback arguments are ignored.
      */
     @Override
-    public void onHtmlLoaded(String a, int j, String s, boolean z) {
+    public void onHtmlLoaded(String url, int status, String html, boolean fromCache) {
         HtmlBridge bridge = (HtmlBridge) delegate;
         Map params = (Map) state;
         HashMap map = new HashMap<>();
@@ -1034,8 +1027,8 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
      * SUCCESS is returned as soon as the thread starts, before any loading finishes.
      */
     @Override
-    public LaunchResult launchUrlLoader(String a){
-        new LoaderThread((LoaderConfig) this.delegate, (Context) state, a).start();
+    public LaunchResult launchUrlLoader(String url){
+        new LoaderThread((LoaderConfig) this.delegate, (Context) state, url).start();
         return LaunchResult.SUCCESS;
     }
 
@@ -1046,9 +1039,9 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     public void onException(Throwable cause) {
         switch(kind){
         case 23:
-            final PendingRequest raketa = (PendingRequest) state;
-            var c = raketa.builder.build(raketa.source, raketa.target, false, (String)delegate, null, raketa.collectItems(), raketa.settings, raketa.options);
-            raketa.listener.deliver(c, null);
+            final PendingRequest request = (PendingRequest) state;
+            var results = request.builder.build(request.source, request.target, false, (String)delegate, null, request.collectItems(), request.settings, request.options);
+            request.listener.deliver(results, null);
             return;
         default:
             return;
