@@ -57,9 +57,9 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
      * Kind 4 leaves both fields null, and kind 15 builds an in-memory stream pair. Every other
      * value, including 3, gets a ReentrantLock and an insertion-ordered map.
      */
-    public TaggedDispatcher(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaggedDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 4:
                 return;
             case 15: {
@@ -77,25 +77,26 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         }
     }
 
-    public TaggedDispatcher(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedDispatcher(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
-    public TaggedDispatcher(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.primary = obj2;
-        this.secondary = obj3;
+    public TaggedDispatcher(Object unused, Object primary, Object secondary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
-     * Argument order is reversed here: obj goes to secondary and obj2 to primary.
+     * Argument order is reversed here: the first object goes to secondary and the second to
+     * primary.
      */
-    public TaggedDispatcher(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public TaggedDispatcher(int kind, Object secondary, Object primary, boolean flag) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     public TaggedDispatcher(KeyEventSender sender) {
@@ -122,9 +123,8 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         this.kind = 12;
         // The nested store takes the default branch of the int constructor, so it holds a lock and
         // a LinkedHashMap.
-        TaggedDispatcher store = new TaggedDispatcher(3);
         this.primary = host;
-        this.secondary = store;
+        this.secondary = new TaggedDispatcher(3);
     }
 
     public TaggedDispatcher(Context context) {
@@ -146,9 +146,9 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         this.secondary = listener;
     }
 
-    public TaggedDispatcher(Object obj) {
+    public TaggedDispatcher(Object owner) {
         this.kind = 8;
-        this.secondary = obj;
+        this.secondary = owner;
         this.primary = new ArrayList<>();
     }
 
@@ -249,14 +249,12 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
     }
 
     /**
-     * Stores "str=value" with the value passed through String.valueOf, so a null value becomes
+     * Stores "name=value" with the value passed through String.valueOf, so a null value becomes
      * "null". The builder capacity is the exact result length.
      */
-    public void addParam(Object obj, String str) {
-        int length = str.length();
-        String valueOf = String.valueOf(obj);
-        int length2 = valueOf.length();
-        String entry = TextJoiner.join(new StringBuilder(length + 1 + length2), str, "=", valueOf);
+    public void addParam(Object value, String name) {
+        String text = String.valueOf(value);
+        String entry = TextJoiner.join(new StringBuilder(name.length() + 1 + text.length()), name, "=", text);
         ((ArrayList) this.primary).add(entry);
     }
 
@@ -268,13 +266,13 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         int length = String.valueOf(major).length();
         int length2 = String.valueOf(minor).length();
         // Version text is "major.minor", e.g. 1 and 4 give "1.4"; the capacity fits it exactly.
-        String str = new StringBuilder(length + 1 + length2).append(major).append(".").append(minor).toString();
+        String version = new StringBuilder(length + 1 + length2).append(major).append(".").append(minor).toString();
         if (TextUtils.isEmpty("Google")) {
             ErrorReporter.report("Name is null or empty");
             return null;
         }
-        if (!TextUtils.isEmpty(str)) {
-            return new PartnerSession(new PartnerInfo("Google", str), (WebView) this.secondary);
+        if (!TextUtils.isEmpty(version)) {
+            return new PartnerSession(new PartnerInfo("Google", version), (WebView) this.secondary);
         }
         ErrorReporter.report("Version is null or empty");
         return null;
@@ -374,7 +372,6 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
     @Override
     public void handleEvent(KeyEvent event, KeyEventHandledCallback callback) {
         int action = event.getAction();
-        int i = 1;
         // Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded. Any other action is reported
         // unhandled immediately.
         if (action != 0 && action != 1) {
@@ -383,7 +380,7 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         }
         // Runs for both down and up events, so the combiner sees every key.
         Character character = ((CharacterCombiner) this.secondary).combine(event.getUnicodeChar());
-        int isKeyUp = action == 0 ? 0 : i;
+        int isKeyUp = action == 0 ? 0 : 1;
         KeyEventSender sender = (KeyEventSender) this.primary;
         CallbackAdapter reply = new CallbackAdapter(3, callback);
         MessageChannel channel = (MessageChannel) sender.channel;
@@ -646,8 +643,8 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
                     }
                 } catch (XmlPullParserException e) {
                     Log.e("ConstraintSet", "Error parsing XML resource", e);
-                } catch (IOException e2) {
-                    Log.e("ConstraintSet", "Error parsing XML resource", e2);
+                } catch (IOException e) {
+                    Log.e("ConstraintSet", "Error parsing XML resource", e);
                 }
                 ((SparseArray) this.secondary).put(identifier, constraints);
                 return;
@@ -769,23 +766,23 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         switch (this.kind) {
             case 24: {
                 RequestTracker tracker = (RequestTracker) this.secondary;
-                LoadedResponse response = (LoadedResponse) obj;
+                LoadedResponse response = (LoadedResponse) result;
                 tracker.getClass();
                 AdExecutors.BACKGROUND.execute(new TaggedRunnable(13, tracker));
                 ((DelegateCallback) this.primary).onResult(response);
                 return;
             }
             case 26:
-                ((AdWebView) obj).addEventHandler((String) this.primary, (EventHandler) this.secondary);
+                ((AdWebView) result).addEventHandler((String) this.primary, (EventHandler) this.secondary);
                 return;
             default: {
                 RemoteClient client = (RemoteClient) this.secondary;
                 RequestParcel request = (RequestParcel) this.primary;
-                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) result;
                 try {
                     AdConfig config = AdConfig.INSTANCE;
                     if ((Boolean) config.flags.get(ConfigFlags.PASS_REQUEST_TO_CLIENT)) {
@@ -843,10 +840,10 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // 23 is the length of "onConnectionSuspended: ", so cause 2 needs a capacity of 24.
-        int capacity = String.valueOf(i).length() + 23;
-        String message = TextHelper.appendIntAndBuild(new StringBuilder(capacity), "onConnectionSuspended: ", i);
+        int capacity = String.valueOf(cause).length() + 23;
+        String message = TextHelper.appendIntAndBuild(new StringBuilder(capacity), "onConnectionSuspended: ", cause);
         ((PendingResult) this.primary).setException(new RuntimeException(message));
     }
 
@@ -865,7 +862,7 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
     public File getVolleyCacheDir() {
         // Computed on the first call and reused. Only the path is built here; nothing is created
         // on disk.
-        if (((File) this.primary) == null) {
+        if (this.primary == null) {
             Context context = (Context) this.secondary;
             this.primary = new File(context.getCacheDir(), "volley");
         }
