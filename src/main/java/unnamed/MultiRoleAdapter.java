@@ -50,11 +50,11 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	public final int kind;
 	public Object delegate;
 
-	public MultiRoleAdapter(int i) {
-		kind = i;
+	public MultiRoleAdapter(int kind) {
+		this.kind = kind;
 		// Only kinds 8, 13, 16 and 20 get their own delegate here; kind 3 starts with null, and
 		// every other kind gets a new ServiceBundle.
-		switch (i) {
+		switch (kind) {
 			case 3: {
 				delegate = null;
 				break;
@@ -84,13 +84,13 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 		}
 	}
 
-	public MultiRoleAdapter(int i, Object delegate) {
-		this.kind = i;
+	public MultiRoleAdapter(int kind, Object delegate) {
+		this.kind = kind;
 		this.delegate = delegate;
 	}
 
-	public MultiRoleAdapter(int i, Object unused, Object delegate) {
-		this.kind = i;
+	public MultiRoleAdapter(int kind, Object unused, Object delegate) {
+		this.kind = kind;
 		this.delegate = delegate;
 	}
 
@@ -146,9 +146,8 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 				((LoadTask) this.delegate).listener.setResult(false);
 				return;
 			case 27: {
-				FlagKey flag = Flags.omidDisplayFlag;
 				// The error is reported only while the display flag is on.
-				if (((Boolean) AdConfig.instance.flags.get(flag)).booleanValue()) {
+				if (((Boolean) AdConfig.instance.flags.get(Flags.omidDisplayFlag)).booleanValue()) {
 					AdServices.instance.errorReporter.report("omid native display exp", th);
 				}
 			}
@@ -251,7 +250,7 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 		((ProfileInstallReceiver) this.delegate).setResultCode(i);
 	}
 
-	public void applyCursorIcon(String kind) {
+	public void applyCursorIcon(String cursorKind) {
 		PointerView view = (PointerView) ((PluginHolder) this.delegate).view;
 		Integer basicCursor = 1000;
 		// The map is built on first use and kept in a static field on PluginHolder, so all
@@ -295,9 +294,9 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 			PluginHolder.systemCursors = cursors;
 		}
 		// Names not in the map fall back to the basic cursor, 1000.
-		int intValue = (Integer) PluginHolder.systemCursors.getOrDefault(kind, basicCursor);
+		int type = (Integer) PluginHolder.systemCursors.getOrDefault(cursorKind, basicCursor);
 		// The values are PointerIcon system type ids.
-		view.setPointerIcon(PointerIcon.getSystemIcon(((BaseView) view).getContext(), intValue));
+		view.setPointerIcon(PointerIcon.getSystemIcon(((BaseView) view).getContext(), type));
 	}
 
 	/**
@@ -373,13 +372,13 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	/**
 	 * Gives the same AtomicReference for a key on every call; this method never removes entries.
 	 */
-	public AtomicReference getOrCreateRef(String str) {
+	public AtomicReference getOrCreateRef(String key) {
 		synchronized (this) {
-			HashMap hashMap = (HashMap) this.delegate;
-			if (!hashMap.containsKey(str)) {
-				hashMap.put(str, new AtomicReference());
+			HashMap refs = (HashMap) this.delegate;
+			if (!refs.containsKey(key)) {
+				refs.put(key, new AtomicReference());
 			}
-			return (AtomicReference) hashMap.get(str);
+			return (AtomicReference) refs.get(key);
 		}
 	}
 
@@ -585,9 +584,6 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	@Override
 	public final void onReady(RemoteReply reply) {
 		try {
-			if (false) {
-				throw (RemoteException) null;
-			}
 			((RemoteListener) this.delegate).onResult(reply.payload());
 		} catch (RemoteException e) {
 			ClientLog.error("", e);
@@ -595,8 +591,8 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	}
 
 	@Override
-	public void onPermissionResult(boolean z) {
-		((CallResult) this.delegate).success(Boolean.valueOf(z));
+	public void onPermissionResult(boolean granted) {
+		((CallResult) this.delegate).success(Boolean.valueOf(granted));
 	}
 
 	@Override
@@ -605,69 +601,66 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	}
 
 	/**
-	 * For kinds 24 and 25 and the default, delegate is the payload and obj is the receiver.
+	 * For kinds 24 and 25 and the default, delegate is the payload and value is the receiver.
 	 */
 	@Override
-	public final void accept(Object obj) {
+	public final void accept(Object value) {
 		switch (kind) {
 			case 18: {
-				JsEngine engine = (JsEngine) obj;
+				JsEngine engine = (JsEngine) value;
 				ClientLog.debug("Getting a new session for JS Engine.");
 				JsEngineSession session = new JsEngineSession(engine);
 				((SettableResult) ((JsEnginePool) this.delegate).sessionResult).set(session);
 				break;
 			}
 			case 24:
-				((EventTarget) obj).handle((EventData) this.delegate);
+				((EventTarget) value).handle((EventData) this.delegate);
 				break;
 			case 25:
-				((StatusReceiver) obj).deliver((StatusInfo) this.delegate);
+				((StatusReceiver) value).deliver((StatusInfo) this.delegate);
 				break;
 			default:
-				((InfoReceiver) obj).receive((AdInfo) this.delegate);
+				((InfoReceiver) value).receive((AdInfo) this.delegate);
 		}
 	}
 
 	@Override
 	public void onMethodCall(PlatformCall call, CallResult result) {
-		ChannelAdapter adapter;
 		PluginHolder holder = (PluginHolder) this.delegate;
-		adapter = (ChannelAdapter) holder.handler;
+		ChannelAdapter adapter = (ChannelAdapter) holder.handler;
 		// With no handler set, the call gets no reply at all.
 		if (adapter != null) {
 			switch (call.method) {
 				case "create": {
 					Map map = (Map) call.arguments;
-					ByteBuffer wrap = map.containsKey("params") ? ByteBuffer.wrap((byte[]) map.get("params")) : null;
+					ByteBuffer params = map.containsKey("params") ? ByteBuffer.wrap((byte[]) map.get("params")) : null;
 					// Only IllegalStateException becomes an error reply; cast failures on
 					// malformed arguments propagate to the caller.
 					try {
-						int intValue = ((Integer) map.get("id")).intValue();
-						String str = (String) map.get("viewType");
-						int intValue2 = ((Integer) map.get("direction")).intValue();
-						PlatformViewsController controller = (PlatformViewsController) ((ChannelAdapter) holder.handler).target;
-						Object obj = null;
-						ViewFactory factory = (ViewFactory) ((HashMap) controller.registry.factories).get(str);
+						int id = ((Integer) map.get("id")).intValue();
+						String viewType = (String) map.get("viewType");
+						int direction = ((Integer) map.get("direction")).intValue();
+						PlatformViewsController controller = (PlatformViewsController) adapter.target;
+						Object arguments = null;
+						ViewFactory factory = controller.registry.factories.get(viewType);
 						if (factory == null) {
-							throw new IllegalStateException("Trying to create a platform view of unregistered type: " + str);
+							throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
 						}
-						if (wrap != null) {
-							MessageCodec codec = MessageCodec.instance;
-							obj = codec.decode(wrap);
+						if (params != null) {
+							arguments = MessageCodec.instance.decode(params);
 						}
-						EmbeddedView platformView = factory.create(controller.context, obj);
+						EmbeddedView platformView = factory.create(controller.context, arguments);
 						View view = platformView.getView();
 						if (view == null) {
 							throw new IllegalStateException("PlatformView#getView() returned null, but an Android view reference was expected.");
 						}
 						// The direction is applied before the view is registered under its id.
-						view.setLayoutDirection(intValue2);
-						controller.views.put(intValue, platformView);
+						view.setLayoutDirection(direction);
+						controller.views.put(id, platformView);
 						((ReplyResult) result).success(null);
 						break;
 					} catch (IllegalStateException e) {
-						String stackTraceString = Log.getStackTraceString(e);
-						((ReplyResult) result).error("error", stackTraceString, null);
+						((ReplyResult) result).error("error", Log.getStackTraceString(e), null);
 						break;
 					}
 				}
@@ -677,61 +670,57 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 					// and are narrowed to float, and entry 15 may be any Number.
 					final TouchEvent touchEvent = new TouchEvent(((Integer) list.get(0)).intValue(), (Number) list.get(1), (Number) list.get(2), ((Integer) list.get(3)).intValue(), ((Integer) list.get(4)).intValue(), list.get(5), list.get(6), ((Integer) list.get(7)).intValue(), ((Integer) list.get(8)).intValue(), (float) ((Double) list.get(9)).doubleValue(), (float) ((Double) list.get(10)).doubleValue(), ((Integer) list.get(11)).intValue(), ((Integer) list.get(12)).intValue(), ((Integer) list.get(13)).intValue(), ((Integer) list.get(14)).intValue(), ((Number) list.get(15)).longValue());
 					try {
-						((ChannelAdapter) holder.handler).touch(touchEvent);
+						adapter.touch(touchEvent);
 						((ReplyResult) result).success(null);
 						break;
-					} catch (IllegalStateException e2) {
-						String stackTraceString2 = Log.getStackTraceString(e2);
-						((ReplyResult) result).error("error", stackTraceString2, null);
+					} catch (IllegalStateException e) {
+						((ReplyResult) result).error("error", Log.getStackTraceString(e), null);
 						break;
 					}
 				}
 				case "setDirection": {
-					Map map2 = (Map) call.arguments;
-					int intValue3 = ((Integer) map2.get("id")).intValue();
-					int intValue4 = ((Integer) map2.get("direction")).intValue();
+					Map map = (Map) call.arguments;
+					int id = ((Integer) map.get("id")).intValue();
+					int direction = ((Integer) map.get("direction")).intValue();
 					try {
-						((ChannelAdapter) holder.handler).setDirection(intValue3, intValue4);
+						adapter.setDirection(id, direction);
 						((ReplyResult) result).success(null);
 						break;
-					} catch (IllegalStateException e3) {
-						String stackTraceString3 = Log.getStackTraceString(e3);
-						((ReplyResult) result).error("error", stackTraceString3, null);
+					} catch (IllegalStateException e) {
+						((ReplyResult) result).error("error", Log.getStackTraceString(e), null);
 						break;
 					}
 				}
 				case "clearFocus": {
-					int intValue5 = ((Integer) call.arguments).intValue();
+					int id = ((Integer) call.arguments).intValue();
 					try {
-						((ChannelAdapter) holder.handler).clearFocus(intValue5);
+						adapter.clearFocus(id);
 						((ReplyResult) result).success(null);
 						break;
-					} catch (IllegalStateException e4) {
-						String stackTraceString4 = Log.getStackTraceString(e4);
-						((ReplyResult) result).error("error", stackTraceString4, null);
+					} catch (IllegalStateException e) {
+						((ReplyResult) result).error("error", Log.getStackTraceString(e), null);
 						break;
 					}
 				}
 				case "dispose": {
-					int intValue6 = ((Integer) ((Map) call.arguments).get("id")).intValue();
+					int id = ((Integer) ((Map) call.arguments).get("id")).intValue();
 					try {
-						((ChannelAdapter) holder.handler).dispose(intValue6);
+						adapter.dispose(id);
 						((ReplyResult) result).success(null);
 						break;
-					} catch (IllegalStateException e5) {
-						String stackTraceString5 = Log.getStackTraceString(e5);
-						((ReplyResult) result).error("error", stackTraceString5, null);
+					} catch (IllegalStateException e) {
+						((ReplyResult) result).error("error", Log.getStackTraceString(e), null);
 						break;
 					}
 				}
 				case "isSurfaceControlEnabled":
 					FlutterJNI flutterJNI = ((PlatformViewsController) adapter.target).flutterJni;
-					Boolean valueOf = Boolean.valueOf(false);
+					Boolean enabled = Boolean.valueOf(false);
 					// Reports false when no JNI is attached.
 					if (flutterJNI != null) {
-						valueOf = Boolean.valueOf(flutterJNI.IsSurfaceControlEnabled());
+						enabled = Boolean.valueOf(flutterJNI.IsSurfaceControlEnabled());
 					}
-					((ReplyResult) result).success(valueOf);
+					((ReplyResult) result).success(enabled);
 					return;
 				default:
 					((ReplyResult) result).notImplemented();
@@ -745,14 +734,13 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	 * data.adSessionId are acted on.
 	 */
 	@Override
-	public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
-		WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, invocationHandler);
+	public void onPostMessage(WebView webView, InvocationHandler webMessage, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+		WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, webMessage);
 		InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
 		ChannelAdapter[] portAdapters = new ChannelAdapter[ports.length];
 		for (int i = 0; i < ports.length; i++) {
-			InvocationHandler invocationHandler3 = ports[i];
 			ChannelAdapter portAdapter = new ChannelAdapter();
-			portAdapter.target = (WebMessagePortBoundaryInterface) BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, invocationHandler3);
+			portAdapter.target = (WebMessagePortBoundaryInterface) BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, ports[i]);
 			portAdapters[i] = portAdapter;
 		}
 		MessageData message = null;
@@ -774,30 +762,29 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 		if (message == null) {
 			return;
 		}
-		JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+		JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(JsReplyProxyBoundaryInterface.class, replyProxy);
 		ReplyPeer peer = (ReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new ReplyPeerFactory(2, jsReplyProxyBoundaryInterface));
 		JsSessionService sessionService = (JsSessionService) ((ServiceBundle) this.delegate).service;
 		int messageType = message.type;
 		// Array buffer messages throw instead of being handled.
 		if (messageType != 0) {
-			String str = "Wrong data accessor type detected. " + (messageType != 0 ? messageType != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got String";
-			throw new IllegalStateException(str);
+			throw new IllegalStateException("Wrong data accessor type detected. " + (messageType != 0 ? messageType != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got String");
 		}
-		String str2 = (String) message.value;
+		String text = (String) message.value;
 		// Bad JSON or missing keys are logged, not thrown; methods other than these two are
 		// ignored.
 		try {
-			JSONObject jSONObject = new JSONObject(str2);
-			String string = jSONObject.getString("method");
-			String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
-			if (string.equals("startSession")) {
-				sessionService.startSession(string2);
-			} else if (string.equals("finishSession")) {
-				JsSession session = (JsSession) sessionService.sessions.get(string2);
+			JSONObject object = new JSONObject(text);
+			String method = object.getString("method");
+			String sessionId = object.getJSONObject("data").getString("adSessionId");
+			if (method.equals("startSession")) {
+				sessionService.startSession(sessionId);
+			} else if (method.equals("finishSession")) {
+				JsSession session = (JsSession) sessionService.sessions.get(sessionId);
 				// An unknown session id is a no-op.
 				if (session != null) {
 					session.finish();
-					sessionService.sessions.remove(string2);
+					sessionService.sessions.remove(sessionId);
 				}
 			}
 		} catch (JSONException e) {
@@ -815,11 +802,11 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object result) {
 		switch (this.kind) {
 			case 15: {
 				AbstractResult pending = ((ResultFuture) this.delegate);
-				ResponseInfo response = (ResponseInfo) obj;
+				ResponseInfo response = (ResponseInfo) result;
 				synchronized (pending) {
 					pending.complete(new RoleWrapper(29, response));
 				}
@@ -829,7 +816,7 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 				((AtomicInteger) ((StatusHolder) this.delegate).state).set(1);
 				return;
 			case 23: {
-				LoadResult loadResult = (LoadResult) obj;
+				LoadResult loadResult = (LoadResult) result;
 				((LoadTask) this.delegate).listener.setResult(true);
 				return;
 			}
@@ -838,7 +825,7 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 			case 27: {
 				AdLoader loader = (AdLoader) this.delegate;
 				LoaderState state = loader.state;
-				LoaderConfig config = (LoaderConfig) obj;
+				LoaderConfig config = (LoaderConfig) result;
 				synchronized (state) {
 					state.config = config;
 				}
@@ -856,14 +843,14 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 			}
 				return;
 			default: {
-				String str = (String) obj;
+				String status = (String) result;
 				synchronized (this) {
 					InitTracker tracker = (InitTracker) this.delegate;
 					tracker.done = true;
 					AdServices.instance.clock.getClass();
 					tracker.recordStatus("com.google.android.gms.ads.MobileAds", (int) (SystemClock.elapsedRealtime() - tracker.startTime), "", true);
 					// Queued while the lock is held; the work itself runs on the executor.
-					tracker.executor.execute(new AudioRunnable(19, this, str));
+					tracker.executor.execute(new AudioRunnable(19, this, status));
 				}
 			}
 		}
