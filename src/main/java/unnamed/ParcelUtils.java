@@ -72,48 +72,48 @@ public abstract class ParcelUtils {
     return byteBuffer.array();
   }
 
-  public static int getUnsignedElement(int i, Object obj) {
-    if (obj instanceof byte[]) {
+  public static int getUnsignedElement(int index, Object array) {
+    if (array instanceof byte[]) {
       // Slots are read back unsigned, so a byte holding -56 yields 200 and a short yields 0 to
       // 65535. Anything other than byte[] or short[] is cast to int[].
-      return ((byte[]) obj)[i] & 255;
+      return ((byte[]) array)[index] & 255;
     }
-    if (obj instanceof short[]) {
-      return (char) ((short[]) obj)[i];
+    if (array instanceof short[]) {
+      return (char) ((short[]) array)[index];
     }
-    return ((int[]) obj)[i];
+    return ((int[]) array)[index];
   }
 
-  public static int writeHeaderStart(Parcel parcel, int i) {
+  public static int writeHeaderStart(Parcel parcel, int id) {
     // The field id goes in the low 16 bits and 0xFFFF fills the high half, marking a header whose
     // length follows in the next int. That int is written as 0 here and patched by finishHeader.
-    parcel.writeInt(i | - 65536);
+    parcel.writeInt(id | - 65536);
     parcel.writeInt(0);
     return parcel.dataPosition();
   }
 
   /**
-   * Values are truncated to the slot width and recovered by getUnsignedElement, so j must fit in
-   * that width unsigned.
+   * Values are truncated to the slot width and recovered by getUnsignedElement, so value must fit
+   * in that width unsigned.
    */
-  public static void setArrayElement(int i, Object obj, int j) {
-    if (obj instanceof byte[]) {
-      ((byte[]) obj)[i] = (byte) j;
-    } else if (obj instanceof short[]) {
-      ((short[]) obj)[i] = (short) j;
+  public static void setArrayElement(int index, Object array, int value) {
+    if (array instanceof byte[]) {
+      ((byte[]) array)[index] = (byte) value;
+    } else if (array instanceof short[]) {
+      ((short[]) array)[index] = (short) value;
     } else {
-      ((int[]) obj)[i] = j;
+      ((int[]) array)[index] = value;
     }
   }
 
   /**
-   * i is the position returned by writeHeaderStart, so i - 4 is the length placeholder. For
-   * example, a header at 100 returns 108; a payload ending at 140 writes 32 at 104.
+   * headerStart is the position returned by writeHeaderStart, so headerStart - 4 is the length
+   * placeholder. For example, a header at 100 returns 108; a payload ending at 140 writes 32 at 104.
    */
-  public static void finishHeader(Parcel parcel, int i) {
+  public static void finishHeader(Parcel parcel, int headerStart) {
     int dataPosition = parcel.dataPosition();
-    parcel.setDataPosition(i - 4);
-    parcel.writeInt(dataPosition - i);
+    parcel.setDataPosition(headerStart - 4);
+    parcel.writeInt(dataPosition - headerStart);
     parcel.setDataPosition(dataPosition);
   }
 
@@ -732,76 +732,76 @@ public abstract class ParcelUtils {
     }
   }
 
-  public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+  public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
     if (bundle == null) {
       // A null value writes nothing at all, not even a header, so the field is simply absent.
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeBundle(bundle);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeByteArray(Parcel parcel, int i, byte[] bytes) {
+  public static void writeByteArray(Parcel parcel, int id, byte[] bytes) {
     if (bytes == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeByteArray(bytes);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeBinder(Parcel parcel, int i, IBinder binder) {
+  public static void writeBinder(Parcel parcel, int id, IBinder binder) {
     if (binder == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeStrongBinder(binder);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int flags) {
+  public static void writeParcelable(Parcel parcel, int id, Parcelable parcelable, int flags) {
     if (parcelable == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcelable.writeToParcel(parcel, flags);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeString(Parcel parcel, int i, String value) {
+  public static void writeString(Parcel parcel, int id, String value) {
     if (value == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeString(value);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeStringArray(Parcel parcel, int i, String[] strings) {
+  public static void writeStringArray(Parcel parcel, int id, String[] strings) {
     if (strings == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeStringArray(strings);
     finishHeader(parcel, headerStart);
   }
 
-  public static void writeStringList(Parcel parcel, int i, List<String> list) {
+  public static void writeStringList(Parcel parcel, int id, List<String> list) {
     if (list == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     parcel.writeStringList(list);
     finishHeader(parcel, headerStart);
   }
 
   public static <T extends Parcelable> void writeParcelableArray(
-      Parcel parcel, int i, T[] parcelables, int flags) {
+      Parcel parcel, int id, T[] parcelables, int flags) {
     if (parcelables == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     int length = parcelables.length;
     parcel.writeInt(length);
     for (int i3 = 0; i3 < length; i3++) {
@@ -826,11 +826,11 @@ public abstract class ParcelUtils {
   }
 
   public static <T extends Parcelable> void writeParcelableList(
-      Parcel parcel, int i, List<T> list) {
+      Parcel parcel, int id, List<T> list) {
     if (list == null) {
       return;
     }
-    int headerStart = writeHeaderStart(parcel, i);
+    int headerStart = writeHeaderStart(parcel, id);
     int size = list.size();
     parcel.writeInt(size);
     for (int i2 = 0; i2 < size; i2++) {
@@ -923,10 +923,10 @@ public abstract class ParcelUtils {
     }
   }
 
-  public static String tokenName(int i) {
+  public static String tokenName(int token) {
 
     // Every value outside 1 to 9, including 0, names END_DOCUMENT.
-    switch (i) {
+    switch (token) {
       case 1:
         return "BEGIN_ARRAY";
       case 2:
@@ -973,10 +973,10 @@ public abstract class ParcelUtils {
     return hasAudio ? "audio/mp4" : imageMimeType != null ? imageMimeType : "application/mp4";
   }
 
-  public static void writeHeaderPair(Parcel parcel, int i, int i2) {
-    // i must fit in 16 bits, or it overlaps the size stored in the high half. A high half of
+  public static void writeHeaderPair(Parcel parcel, int id, int size) {
+    // id must fit in 16 bits, or it overlaps the size stored in the high half. A high half of
     // 0xFFFF is the marker writeHeaderStart uses.
-    parcel.writeInt(i | (i2 << 16));
+    parcel.writeInt(id | (size << 16));
   }
 
   public static boolean isEmulator() {
