@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 public final class RemoteClient extends BinderClient {
   /**
-   * Passes binder, descriptor and i unchanged to BinderClient.
+   * Passes binder, descriptor and kind unchanged to BinderClient.
    */
-  public RemoteClient(IBinder binder, String descriptor, int i) {
-    super(binder, descriptor, i);
+  public RemoteClient(IBinder binder, String descriptor, int kind) {
+    super(binder, descriptor, kind);
   }
 }

@@ -11,10 +11,10 @@ public final class ReverseComparator extends BaseOrdering implements Serializabl
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // Swapping the arguments instead of negating the result avoids overflow when compare
         // returns Integer.MIN_VALUE.
-        return Orderings.NATURAL.compare(obj2, obj);
+        return Orderings.NATURAL.compare(right, left);
     }
 
     @Override
@@ -23,8 +23,7 @@ public final class ReverseComparator extends BaseOrdering implements Serializabl
             return true;
         }
         if (obj instanceof ReverseComparator) {
-            NaturalOrdering natural = Orderings.NATURAL;
-            return natural.equals(natural);
+            return Orderings.NATURAL.equals(Orderings.NATURAL);
         }
         return false;
     }

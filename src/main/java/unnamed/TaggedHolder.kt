@@ -76,12 +76,11 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
         webView.setPaymentRequestEnabled(enabled)
     }
 
-    constructor(i: Int, b: Byte) {
-        tag = i
-        when(i) {
+    constructor(tag: Int, marker: Byte) {
+        this.tag = tag
+        when(tag) {
             // Tag 18 holds the stack used by peekTimestamp and pushTimestamps.
-            0x12 -> {
-                // tag 18: stack of timed entries
+            18 -> {
                 value = ArrayDeque<TimedEntry>()
             }
             else -> {
@@ -108,13 +107,13 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
     /**
      * This constructor leaves value null, so only members that do not read value may be used.
      */
-    constructor(i: Int, c: Char) {
-        tag = i
+    constructor(tag: Int, marker: Char) {
+        this.tag = tag
     }
 
-    constructor(i: Int, obj: Any?) {
-        tag = i
-        value = obj
+    constructor(tag: Int, value: Any?) {
+        this.tag = tag
+        this.value = value
     }
 
     override fun applyRemoteConfig(input: Any): Any {
