@@ -23,7 +23,7 @@ public final class AudioRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                ParcelUtils.audioManager = (AudioManager) ((Context) first).getSystemService("audio");
+                ParcelUtils.audioManager = (AudioManager) ((Context) first).getSystemService(Context.AUDIO_SERVICE);
                 ((CountDownWaiter) second).open();
                 return;
             case 19:

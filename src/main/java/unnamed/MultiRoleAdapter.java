@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -194,46 +195,46 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 	 * receiver in every case.
 	 */
 	@Override
-	public final void onResultReceived(int i, Object ex) {
+	public final void onResultReceived(int code, Object data) {
 		String str;
-		switch (i) {
-			case 1: {
+		switch (code) {
+			case ProfileInstaller.RESULT_INSTALL_SUCCESS: {
 				str = "RESULT_INSTALL_SUCCESS";
 				break;
 			}
-			case 2: {
+			case ProfileInstaller.RESULT_ALREADY_INSTALLED: {
 				str = "RESULT_ALREADY_INSTALLED";
 				break;
 			}
-			case 3: {
+			case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION: {
 				str = "RESULT_UNSUPPORTED_ART_VERSION";
 				break;
 			}
-			case 4: {
+			case ProfileInstaller.RESULT_NOT_WRITABLE: {
 				str = "RESULT_NOT_WRITABLE";
 				break;
 			}
-			case 5: {
+			case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED: {
 				str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
 				break;
 			}
-			case 6: {
+			case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND: {
 				str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
 				break;
 			}
-			case 7: {
+			case ProfileInstaller.RESULT_IO_EXCEPTION: {
 				str = "RESULT_IO_EXCEPTION";
 				break;
 			}
-			case 8: {
+			case ProfileInstaller.RESULT_PARSE_EXCEPTION: {
 				str = "RESULT_PARSE_EXCEPTION";
 				break;
 			}
-			case 10: {
+			case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS: {
 				str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
 				break;
 			}
-			case 11: {
+			case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS: {
 				str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
 				break;
 			}
@@ -241,56 +242,57 @@ public final class MultiRoleAdapter implements WebMessageListenerBoundaryInterfa
 				str = "";
 			}
 		}
-		// Only these three codes log as errors, and for them ex must be a Throwable.
-		if (i == 6 || i == 7 || i == 8) {
-			Log.e("ProfileInstaller", str, (Throwable) ex);
+		// Only these three codes log as errors, and for them data must be a Throwable.
+		if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION
+				|| code == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
+			Log.e("ProfileInstaller", str, (Throwable) data);
 		} else {
 			Log.d("ProfileInstaller", str);
 		}
-		((ProfileInstallReceiver) this.delegate).setResultCode(i);
+		((ProfileInstallReceiver) this.delegate).setResultCode(code);
 	}
 
 	public void applyCursorIcon(String cursorKind) {
 		PointerView view = (PointerView) ((PluginHolder) this.delegate).view;
-		Integer basicCursor = 1000;
+		Integer basicCursor = PointerIcon.TYPE_ARROW;
 		// The map is built on first use and kept in a static field on PluginHolder, so all
 		// instances share it.
 		if (PluginHolder.systemCursors == null) {
 			CompactMap cursors = new CompactMap(0);
-			cursors.put("alias", 1010);
-			cursors.put("allScroll", 1013);
+			cursors.put("alias", PointerIcon.TYPE_ALIAS);
+			cursors.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
 			cursors.put("basic", basicCursor);
-			cursors.put("cell", 1006);
-			cursors.put("click", 1002);
-			cursors.put("contextMenu", 1001);
-			cursors.put("copy", 1011);
-			cursors.put("forbidden", 1012);
-			cursors.put("grab", 1020);
-			cursors.put("grabbing", 1021);
-			cursors.put("help", 1003);
-			cursors.put("move", 1013);
-			cursors.put("none", 0);
-			cursors.put("noDrop", 1012);
-			cursors.put("precise", 1007);
-			cursors.put("text", 1008);
-			cursors.put("resizeColumn", 1014);
-			cursors.put("resizeDown", 1015);
-			cursors.put("resizeDownLeft", 1016);
-			cursors.put("resizeDownRight", 1017);
-			cursors.put("resizeLeft", 1014);
-			cursors.put("resizeLeftRight", 1014);
-			cursors.put("resizeRight", 1014);
-			cursors.put("resizeRow", 1015);
-			cursors.put("resizeUp", 1015);
-			cursors.put("resizeUpDown", 1015);
-			cursors.put("resizeUpLeft", 1017);
-			cursors.put("resizeUpRight", 1016);
-			cursors.put("resizeUpLeftDownRight", 1017);
-			cursors.put("resizeUpRightDownLeft", 1016);
-			cursors.put("verticalText", 1009);
-			cursors.put("wait", 1004);
-			cursors.put("zoomIn", 1018);
-			cursors.put("zoomOut", 1019);
+			cursors.put("cell", PointerIcon.TYPE_CELL);
+			cursors.put("click", PointerIcon.TYPE_HAND);
+			cursors.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+			cursors.put("copy", PointerIcon.TYPE_COPY);
+			cursors.put("forbidden", PointerIcon.TYPE_NO_DROP);
+			cursors.put("grab", PointerIcon.TYPE_GRAB);
+			cursors.put("grabbing", PointerIcon.TYPE_GRABBING);
+			cursors.put("help", PointerIcon.TYPE_HELP);
+			cursors.put("move", PointerIcon.TYPE_ALL_SCROLL);
+			cursors.put("none", PointerIcon.TYPE_NULL);
+			cursors.put("noDrop", PointerIcon.TYPE_NO_DROP);
+			cursors.put("precise", PointerIcon.TYPE_CROSSHAIR);
+			cursors.put("text", PointerIcon.TYPE_TEXT);
+			cursors.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+			cursors.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+			cursors.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+			cursors.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+			cursors.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+			cursors.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+			cursors.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+			cursors.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+			cursors.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+			cursors.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+			cursors.put("wait", PointerIcon.TYPE_WAIT);
+			cursors.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+			cursors.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
 			PluginHolder.systemCursors = cursors;
 		}
 		// Names not in the map fall back to the basic cursor, 1000.

@@ -253,7 +253,7 @@ public abstract class ParcelUtils {
     
     // From API 28 the provider class loader comes from the helper; earlier releases reach the
     // hidden WebView.getFactory by reflection and use the factory's loader.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       classLoader = ClassLoaders.getWebViewClassLoader();
     } else {
       Object factory;
@@ -881,7 +881,7 @@ public abstract class ParcelUtils {
       }
       return created;
     }
-    AudioManager systemService = (AudioManager) applicationContext.getSystemService("audio");
+    AudioManager systemService = (AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE);
     audioManager = systemService;
     if (systemService == null) {
       throw null;
@@ -982,7 +982,7 @@ public abstract class ParcelUtils {
   public static boolean isEmulator() {
     // From API 31 the fingerprint and hardware are checked; earlier releases look only at the
     // device name prefix.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       String fingerprint = Build.FINGERPRINT;
       if (fingerprint.contains("generic") || fingerprint.contains("emulator") || Build.HARDWARE.contains("ranchu")) {
         return true;

@@ -36,6 +36,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -374,13 +375,13 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
         int action = event.getAction();
         // Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded. Any other action is reported
         // unhandled immediately.
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.onKeyEventHandled(false);
             return;
         }
         // Runs for both down and up events, so the combiner sees every key.
         Character character = ((CharacterCombiner) this.secondary).combine(event.getUnicodeChar());
-        int isKeyUp = action == 0 ? 0 : 1;
+        int isKeyUp = action == KeyEvent.ACTION_DOWN ? 0 : 1;
         KeyEventSender sender = (KeyEventSender) this.primary;
         CallbackAdapter reply = new CallbackAdapter(3, callback);
         MessageChannel channel = (MessageChannel) sender.channel;
@@ -543,7 +544,7 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
                 // A value containing '/' is resolved by the text after the first '/' as an id
                 // resource name.
                 if (attributeValue.contains("/")) {
-                    String substring = attributeValue.substring(attributeValue.indexOf(47) + 1);
+                    String substring = attributeValue.substring(attributeValue.indexOf('/') + 1);
                     identifier = context.getResources().getIdentifier(substring, "id", context.getPackageName());
                 } else {
                     identifier = -1;
@@ -561,10 +562,10 @@ public class TaggedDispatcher implements DatabaseDriver, ResultCallback, Connect
                 try {
                     ConstraintEntry entry = null;
                     parsing:
-                    for (int eventType = xmlParser.getEventType(); eventType != 1; eventType = xmlParser.next()) {
-                        if (eventType != 0) {
-                            if (eventType != 2) {
-                                if (eventType == 3) {
+                    for (int eventType = xmlParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlParser.next()) {
+                        if (eventType != XmlPullParser.START_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType == XmlPullParser.END_TAG) {
                                     // Closing a constraint-like tag commits the pending entry
                                     // under its view id, and closing constraintset ends parsing.
                                     // End tags match case-insensitively, while start tags match

@@ -179,7 +179,7 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
                                 synchronized(store) {
                                     store.advertisedMemoryTier.set(advertisedTier)
                                     val context = store.context
-                                    context.getSharedPreferences("admob", 0).edit().
+                                    context.getSharedPreferences("admob", Context.MODE_PRIVATE).edit().
                                             putInt("advertised_memory_tier", advertisedTier.code).apply()
                                 }
                             }
@@ -228,7 +228,7 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
             val manager = holder.manager
             val options = holder.style
             val layoutId = options.templateType.layoutId
-            val layoutInflater = holder.context.getSystemService("layout_inflater") as LayoutInflater
+            val layoutInflater = holder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val templateView = layoutInflater.inflate(layoutId, null) as TemplateView
             val tertiaryStyle = options.tertiaryTextStyle
             val secondaryStyle = options.secondaryTextStyle
