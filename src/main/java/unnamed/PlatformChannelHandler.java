@@ -968,12 +968,12 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     @Override
     public void onLoadFailed(LoadError error) {
         String url = (String) this.delegate;
-        String s = error.toString();
+        String reason = error.toString();
         int length = String.valueOf(url).length();
-        int length1 = String.valueOf(s).length();
+        int length1 = String.valueOf(reason).length();
         // The capacity adds 21 for the fixed text: 20 characters of "Failed to load URL: " plus 1
         // for the newline.
-        AdLogger.warn(new StringBuilder(length + 21 + length1).append("Failed to load URL: ").append(url).append("\n").append(s)
+        AdLogger.warn(new StringBuilder(length + 21 + length1).append("Failed to load URL: ").append(url).append("\n").append(reason)
                 .toString());
         ((ResultCallback) state).onResult(null);
     }

@@ -67,13 +67,13 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
     }
 
     fun setWebauthnSupport(support: Int) {
-        val webView = value as WebSettingsBoundaryInterface
-        webView.setWebauthnSupport(support)
+        val settings = value as WebSettingsBoundaryInterface
+        settings.setWebauthnSupport(support)
     }
 
     fun setPaymentRequestEnabled(enabled: Boolean) {
-        val webView = value as WebSettingsBoundaryInterface
-        webView.setPaymentRequestEnabled(enabled)
+        val settings = value as WebSettingsBoundaryInterface
+        settings.setPaymentRequestEnabled(enabled)
     }
 
     constructor(tag: Int, marker: Byte) {
@@ -86,7 +86,7 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
             else -> {
                 // The descriptor factory is looked up by reflection. If the class or its
                 // getInstance method is absent, or the call fails, defaultFactory is used instead.
-                val accessor = try {
+                val descriptorFactory = try {
                     val factoryClass = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
                     val instanceMethod = factoryClass.getDeclaredMethod("getInstance")
                     instanceMethod.invoke(null) as InfoFactory
@@ -96,10 +96,10 @@ class TaggedHolder : ConnectionFailedListener, ResultCallback, EngineLoadCallbac
 
                 // The generated factory comes first, so the composite tries it before the
                 // reflective or default one.
-                val factories = arrayOf<InfoFactory>(BasicInfoFactory.generatedInstance, accessor)
-                val holder = CompositeInfoFactory()
-                holder.factories = factories
-                value = holder
+                val factories = arrayOf<InfoFactory>(BasicInfoFactory.generatedInstance, descriptorFactory)
+                val composite = CompositeInfoFactory()
+                composite.factories = factories
+                value = composite
             }
         }
     }
