@@ -689,13 +689,13 @@ public class PlatformChannelHandler implements AsyncCallback, ValueConsumer, Cal
     public void scheduleCallback(WorkToken token, Holder holder) {
         var scheduler = (TaskScheduler)state;
         var task = new StartWorkTask(this, token, holder, 4);
-        ((SerialRunner) scheduler.executor).execute(task);
+        scheduler.executor.execute(task);
     }
 
     public void scheduleRunnable(WorkToken token, int reason) {
         var scheduler = (TaskScheduler)state;
         var task = new StopWorkTask((WorkProcessor)delegate, token, false, reason);
-        ((SerialRunner) scheduler.executor).execute(task);
+        scheduler.executor.execute(task);
     }
 
     /**

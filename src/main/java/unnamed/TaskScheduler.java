@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Schedules work tasks on a serial executor. PlatformChannelHandler reaches that executor as the
- * task queue of a BasicChannel, so the scheduler is one, with no messenger, name or codec.
+ * Schedules work tasks on a serial executor.
  */
-public class TaskScheduler extends BasicChannel {
+public class TaskScheduler {
+    public final SerialRunner executor;
+
     public TaskScheduler(SerialRunner serialExecutor) {
-        super(null, null, null, serialExecutor, 0);
+        this.executor = serialExecutor;
     }
 }
